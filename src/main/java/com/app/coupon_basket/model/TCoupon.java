@@ -153,7 +153,7 @@ public class TCoupon implements Serializable {
     }
 
     public boolean isBUsed() {
-        return false;
+        return bUsed;
     }
 
     public void setSCountriesIds(String sCountriesIds) {

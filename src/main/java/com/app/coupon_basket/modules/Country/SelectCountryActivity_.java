@@ -99,7 +99,7 @@ public final class SelectCountryActivity_
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
         recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
-        View view_nextBtn = hasViews.internalFindViewById(R.id.nextBtn);
+        View view_nextBtn = hasViews.internalFindViewById(R.id.next_btn);
         if (view_nextBtn!= null) {
             view_nextBtn.setOnClickListener(new View.OnClickListener() {
 

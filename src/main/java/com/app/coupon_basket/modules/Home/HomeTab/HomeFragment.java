@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
     public void getCoupons() {
 
         progress_coupon.setVisibility(View.VISIBLE);
-        Map<String, Object> queries = new HashMap<>();
+        Map<String, String> queries = new HashMap<>();
 
         queries.put("i_page_count", "5");
         queries.put("i_page_number", "1");

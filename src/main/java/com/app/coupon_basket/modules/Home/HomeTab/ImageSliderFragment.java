@@ -113,7 +113,7 @@ public class ImageSliderFragment extends BaseFragment {
             return;
         }
         ((BaseActivity) getActivity()).ShowProgress();
-        Map<String, Object> queries = new HashMap<>();
+        Map<String, String> queries = new HashMap<>();
         // The coupon is requested by id, and the first item in the result is opened.
         queries.put("i_coupon_id", "" + tAdvertisements.getFk_i_coupon_id());
         Call<ListBaseResponse<TCoupon>> call = RetrofitHelper.getRetrofit().create(BaseController.class).getCoupons(queries);
