@@ -20,7 +20,7 @@ for aar in $t/aar/*.aar $t/jetified/*.aar; do
   dir=$t/aar-unpacked/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [[ -f $jar ]] && unzip -qq -o "$jar" -x 'META-INF/*' -d $t/classes
+    [[ -f $jar ]] && unzip -qq -o "$jar" -d $t/classes
   done
   if [[ -d $dir/res ]] && [[ -n $(ls -A "$dir/res") ]]; then
     # aapt1 refuses <id name="x"/> in values files
@@ -29,6 +29,8 @@ for aar in $t/aar/*.aar $t/jetified/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
+
+rm -rf $t/classes/META-INF
 
 for aar in $t/test-aar/*.aar; do
   unzip -q -o "$aar" classes.jar -d "$t/test-aar/$(basename "$aar" .aar)"
