@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -77,10 +78,10 @@ public abstract class AppTestBase {
         return server.lastRequest(path);
     }
 
-    /** The message of the dialog shown last, or null when none is showing. */
+    /** The message of the dialog shown last, or null when none, or only the progress, is showing. */
     protected static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog == null || !dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing() || dialog instanceof ProgressDialog) {
             return null;
         }
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
