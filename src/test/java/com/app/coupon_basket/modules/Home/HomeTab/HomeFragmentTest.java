@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.app.coupon_basket.AppHost;
 import com.app.coupon_basket.AppTestBase;
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication;
@@ -24,6 +31,8 @@ import com.app.coupon_basket.recyclerview.DataAdapter;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -148,13 +157,46 @@ public class HomeFragmentTest extends AppTestBase {
                 .contains("uri=" + flag));
     }
 
-    /** Error path: with the server down the empty view shows. */
+    /** Error path: with the server down the empty view shows; once it is back, a pull on it reloads. */
     @Test
-    public void serverDownShowsTheEmptyView() {
+    public void serverDownShowsTheEmptyViewAndAPullReloads() throws Exception {
         host.stop();
         open();
 
         waitUntil(() -> page.empty_view.isShown());
         assertEquals(0, page.recyclerCoupon.getAdapter().getItemCount());
+        host = new AppHost(seed());
+        server = host.server;
+        pullDown(page.empty_view);
+
+        awaitRequest("home/init");
+        waitUntil(() -> page.recyclerStore.getAdapter() != null && page.recyclerStore.getAdapter().getItemCount() == 5);
+        assertFalse(page.empty_view.isShown());
+    }
+
+    /**
+     * Drags a finger down from the top of the view, as a user pulls to refresh. Robolectric runs
+     * the spinner's animation but draws no frame, so its end is reported here as a draw would.
+     */
+    private void pullDown(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        long time = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] offsets = {0, 20, 220, 220};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + 10 * i, actions[i], x, y + offsets[i], 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(page.swipeRefreshLayout.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(circle.get(page.swipeRefreshLayout));
     }
 }
