@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,19 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         host.stop();
+    }
+
+    /** Starts the stand-in again, from the seed, after a test stopped it. */
+    protected void restartServer() throws IOException {
+        host = new AppHost(seed());
+        server = host.server;
+    }
+
+    /** Runs the steps while the stand-in holds back its replies, as on a slow network. */
+    protected void whileRepliesWait(Runnable steps) {
+        synchronized (server) { // the stand-in answers under its own lock
+            steps.run();
+        }
     }
 
     protected static Application app() {

@@ -188,7 +188,7 @@ public class TUser implements Serializable {
         MainApplication.sMyPrefs.UserName().put(tUser.getSName());
         MainApplication.sMyPrefs.UserEmail().put(tUser.getEmail());
         MainApplication.sMyPrefs.UserMobile().put(tUser.getSMobileNumber());
-        MainApplication.sMyPrefs.PnsEnabled().put(tUser.isBEnabled());
+        MainApplication.sMyPrefs.PnsEnabled().put(tUser.isBPnsEnabled());
         MainApplication.sMyPrefs.UserGender().put(tUser.getI_gender());
     }
 

@@ -269,8 +269,8 @@ public class AddCouponActivity extends BaseActivity {
     @Click(R.id.actionBtn)
     protected void actionBtn() {
         if (tabSelectPosition == 0) {
-            // -1 means no store row has been checked yet.
-            if (adapterStore.lastCheckedPosition == -1) {
+            // -1 means no store row has been checked yet; with no adapter the list has not come.
+            if (adapterStore == null || adapterStore.lastCheckedPosition == -1) {
                 MainApplication.Toast("يرجى إختيار المتجر");
                 return;
             }
@@ -309,7 +309,7 @@ public class AddCouponActivity extends BaseActivity {
         // ids 3 and 7 give "3,7". No selection leaves the string empty, and the check below
         // rejects that.
         String countryIds = "";
-        List<TConstant> list = (List<TConstant>) adapterCountry.getItem();
+        List<TConstant> list = adapterCountry == null ? new ArrayList<TConstant>() : (List<TConstant>) adapterCountry.getItem();
         for (TConstant constant : list){
             if(constant.isSelected()){
                 if(TextUtils.isEmpty(countryIds)){
@@ -422,6 +422,11 @@ public class AddCouponActivity extends BaseActivity {
                             if (tStatus.getErrors().containsKey("s_code")) {
                                 edtCouponCode.setError(tStatus.getErrors().get("s_code"));
                                 edtCouponCode.requestFocus();
+                            }
+
+                            if (tStatus.getErrors().containsKey("s_name")) {
+                                edtName.setError(tStatus.getErrors().get("s_name"));
+                                edtName.requestFocus();
                             }
 
                             if (tStatus.getErrors().containsKey("s_details")) {

@@ -79,6 +79,9 @@ public class CouponCountryListRow extends LinearLayout implements ViewBinder<Obj
         image.setImageURI(object.getSExtra2());
         name.setText(object.getSName());
 
+        // A recycled row shows the highlight of the country it is bound to now.
+        cardView.setCardBackgroundColor(object.isSelected() ? getContext().getResources().getColor(R.color.colorPrimary) : Color.parseColor("#484848"));
+        name.setSelected(object.isSelected());
     }
 
     @Override

@@ -209,9 +209,11 @@ public class CouponDetailsActivity extends BaseActivity {
                     }
                 }
 
-                if (!response.body().getStatus().isSuccess()) {
+                // A missing status counts as success and shows no message, as in UserCouponBtn.
+                TStatus status = response.body().getStatus();
+                if (status != null && !status.isSuccess()) {
                     MainApplication.Toast(response.body().getStatus().getMessage());
-                } else {
+                } else if (status != null) {
                     // The same message is shown either way; only the extra argument 2 differs.
                     MainApplication.Toast(response.body().getStatus().getMessage(), 2);
                 }

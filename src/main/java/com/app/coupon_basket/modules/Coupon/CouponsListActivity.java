@@ -67,13 +67,13 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
     protected TextView toolbar_title;
     List<TCoupon> list_data;
     /**
-     * One-based page index sent as i_page_number. Refresh resets it to 1, and each load-more
-     * request adds one.
+     * One-based page index sent as i_page_number. Refresh resets it to 1, each load-more request
+     * adds one, and a failed load-more takes it back.
      */
     int Page_num = 1;
     /**
-     * The callback reads this when the response arrives, not when the request is sent. True makes
-     * the page replace the list; false makes it append. Set it before calling loadData.
+     * Read when the request is sent. True makes the page replace the list; false makes it append.
+     * Set it before calling loadData.
      */
     boolean isFirstPage = true;
 
@@ -114,13 +114,16 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
         if (market != null)
             params.put("i_market_id", market.getPkIId() + "");
 
-        // The request is asynchronous. A refresh and a load-more can be in flight together, and
-        // each callback sees whatever Page_num and isFirstPage hold at that moment.
+        // The request is asynchronous. A refresh and a load-more can be in flight together.
+        // Kept for the reply: a later page's reply that comes after a refresh is dropped, and a
+        // failed later page is asked for again by the next load-more.
+        final boolean firstPage = isFirstPage;
         RetrofitHelper.getRetrofit().create(BaseController.class).getCoupons(params)
                 .enqueue(new BaseCallback<ListBaseResponse<TCoupon>>() {
                     @Override
                     public void onResponse(Call<ListBaseResponse<TCoupon>> call, Response<ListBaseResponse<TCoupon>> response) {
                         super.onResponse(call, response);
+                        if (!firstPage && isFirstPage) return;
 
                         if ((response.isSuccessful() && response.body() != null) || response.body() != null) {
                             List<TCoupon> data = response.body().getList();
@@ -130,7 +133,7 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
                             if (data == null) data = new ArrayList<>();
 
                             // init adapter
-                            if (isFirstPage) {
+                            if (firstPage) {
                                 // Setting the adapter and load-more listener again re-arms paging
                                 // after an earlier empty page detached it.
                                 adapter.setItems(data);
@@ -166,6 +169,7 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             // Items already loaded stay on screen after an error response.
                             Constants.ErrorMsg(response);
+                            if (!firstPage) Page_num--;
 
                             recycler.hideProgress();
                             if (adapter.getItem().isEmpty())
@@ -176,8 +180,10 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onFailure(Call<ListBaseResponse<TCoupon>> call, Throwable t) {
                         super.onFailure(call, t);
+                        if (!firstPage && isFirstPage) return;
                         // A network failure keeps the items already loaded.
                         Log.d("TAG", "onFailure : " + t.getMessage());
+                        if (!firstPage) Page_num--;
 
                         recycler.hideProgress();
 
@@ -200,7 +206,7 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onMoreAsked(int i, int i1, int i2) {
-        // Increments before the request. The callback appends because isFirstPage is false.
+        // Increments before the request. The reply is appended because isFirstPage is false.
         Page_num = Page_num + 1;
 
         isFirstPage = false;

@@ -54,11 +54,12 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
     protected TextView toolbar_title;
     List<TCoupon> list_data;
     /**
-     * One-based page index. Refresh resets it, and load-more adds one per request.
+     * One-based page index. Refresh resets it, load-more adds one per request, and a failed
+     * load-more takes it back.
      */
     int Page_num = 1;
     /**
-     * The callback reads this when the response arrives. True replaces the list; false appends.
+     * Read when the request is sent. True makes its reply replace the list; false appends.
      */
     boolean isFirstPage = true;
 
@@ -85,8 +86,10 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
         recycler.setRefreshingColorResources(R.color.colorAccent, R.color.colorAccent, R.color.colorAccent
                 , R.color.colorAccent);
 
-        // The first request starts as soon as the views are bound, and again each time the view is
-        // recreated.
+        // The first request starts as soon as the views are bound, and again from page 1 each time
+        // the view is recreated.
+        Page_num = 1;
+        isFirstPage = true;
         loadData();
     }
 
@@ -97,6 +100,9 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
         // Same coupon endpoint, restricted by i_favorite=1. No market or ordering filter is sent
         // here.
         params.put("i_favorite", "1");
+        // Kept for the reply: a later page's reply that comes after a refresh is dropped, and a
+        // failed later page is asked for again by the next load-more.
+        final boolean firstPage = isFirstPage;
 
         RetrofitHelper.getRetrofit().create(BaseController.class).getCoupons(params)
                 .enqueue(new BaseCallback<ListBaseResponse<TCoupon>>() {
@@ -106,7 +112,8 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
 
                         // the view may already be destroyed
                         if (recycler == null) return;
-                        
+                        if (!firstPage && isFirstPage) return;
+
                         if ((response.isSuccessful() && response.body() != null) || response.body() != null) {
                             List<TCoupon> data = response.body().getList();
 
@@ -114,7 +121,7 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
                             if (data == null) data = new ArrayList<>();
 
                             // init adapter
-                            if (isFirstPage) {
+                            if (firstPage) {
                                 adapter.setItems(data);
                                 recycler.setAdapter(adapter);
                                 // Re-arms load-more after an empty page detached it.
@@ -144,6 +151,7 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
 
                         } else {
                             Constants.ErrorMsg(response);
+                            if (!firstPage) Page_num--;
 
                             recycler.hideProgress();
                             if (adapter.getItem().isEmpty())
@@ -158,8 +166,10 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
                         // onDestroyView nulls recycler, so a late failure must not touch the
                         // views.
                         if (recycler == null) return;
+                        if (!firstPage && isFirstPage) return;
 
                         Log.d("TAG", "onFailure : " + t.getMessage());
+                        if (!firstPage) Page_num--;
 
                         recycler.hideProgress();
 

@@ -115,6 +115,8 @@ public class FavoriteListRow extends LinearLayout implements ViewBinder<Object>,
         // The id is sent as a string form value, e.g. id 42 becomes "42".
         Map<String, String> params = new HashMap();
         params.put("i_coupon_id", object.getPkIId()+"");
+        // The coupon tapped; the row may be bound to another one before the reply comes.
+        final TCoupon coupon = object;
 
         RetrofitHelper.getRetrofit().create(BaseController.class).AddtoFavorite(params).enqueue(new BaseCallback<ListBaseResponse<TCoupon>>() {
             @Override
@@ -138,19 +140,18 @@ public class FavoriteListRow extends LinearLayout implements ViewBinder<Object>,
                     }
                 }
 
-                // use the returned coupon if any, otherwise just toggle the local flag
+                // use the returned coupon's flag if any, otherwise just toggle the local flag
                 List<TCoupon> objectList = response.body().getList();
-                // The row keeps the server's copy when one is returned, so a later row tap opens
-                // details for that copy.
+                // The flag is set on the list's own coupon, so a rebound row shows it too.
                 if(objectList == null || objectList.isEmpty())
                 {
-                    object.setBFavorite(!object.isBFavorite());
+                    coupon.setBFavorite(!coupon.isBFavorite());
                 }else
-                    object = objectList.get(0);
+                    coupon.setBFavorite(objectList.get(0).isBFavorite());
 
-                // The icon reflects whichever copy was kept: the flipped local flag or the
-                // server's flag.
-                favoriteBtn.setImageResource(object.isBFavorite() ? R.drawable.ic_coupon_favorit_selected : R.drawable.ic_coupon_favorit);
+                // The icon changes only while the row still shows that coupon.
+                if (object == coupon)
+                    favoriteBtn.setImageResource(object.isBFavorite() ? R.drawable.ic_coupon_favorit_selected : R.drawable.ic_coupon_favorit);
             }
 
             @Override

@@ -62,8 +62,9 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
      */
     List<String> list_data;
     /**
-     * Page_num starts at 1. onMoreAsked adds one and onRefresh resets it, so after a refresh and
-     * two load-mores it is 3. isFirstPage decides between replacing and appending.
+     * Page_num starts at 1. onMoreAsked adds one, a failed load-more takes it back and onRefresh
+     * resets it, so after a refresh and two load-mores it is 3. isFirstPage, read when a request
+     * is sent, decides between replacing and appending.
      */
     int Page_num = 1;
     boolean isFirstPage = true;
@@ -126,6 +127,9 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
 
         /**********/
 
+        // A recreated view starts again from page 1.
+        Page_num = 1;
+        isFirstPage = true;
         loadData();
 
     }
@@ -135,6 +139,9 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
         // Page number and page size (30) are sent as strings in the query map.
         map.put("i_page_number", "" + Page_num);
         map.put("i_page_count", "" + 30);
+        // Kept for the reply: a later page's reply that comes after a refresh is dropped, and a
+        // failed later page is asked for again by the next load-more.
+        final boolean firstPage = isFirstPage;
 
         BaseController service = RetrofitHelper.getRetrofit().create(BaseController.class);
         Call<ListBaseResponse<TNotification>> call = service.getNotifications(map);
@@ -142,6 +149,10 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
             @Override
             public void onResponse(Call<ListBaseResponse<TNotification>> call, Response<ListBaseResponse<TNotification>> response) {
                 super.onResponse(call, response);
+
+                // the view may already be destroyed
+                if (recycler == null) return;
+                if (!firstPage && isFirstPage) return;
 
                 // Reduces to a non-null body, so any response that carries a body, whatever its
                 // status, is handled as data.
@@ -151,7 +162,7 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
                     if (list == null)
                         list = new ArrayList<>();
 
-                    if (isFirstPage) {
+                    if (firstPage) {
                         adapter.setItems(list);
                         recycler.setAdapter(adapter);
                         // Re-arms load-more, which an earlier empty page may have detached.
@@ -191,6 +202,7 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
 
                 } else {
                     Constants.ErrorMsg(response);
+                    if (!firstPage) Page_num--;
                     recycler.hideProgress();
                     if (adapter.getItem().isEmpty()) {
 
@@ -206,8 +218,11 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
             @Override
             public void onFailure(Call<ListBaseResponse<TNotification>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (recycler == null) return;
+                if (!firstPage && isFirstPage) return;
                 String error_str = t.getMessage();
                 Log.d("TAG", "onFailure : " + error_str);
+                if (!firstPage) Page_num--;
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) {
 

@@ -67,12 +67,13 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
 
     /**
-     * Page_num is 1-based and is sent as i_page_number. onRefresh resets it to 1 and onMoreAsked
-     * advances it.
+     * Page_num is 1-based and is sent as i_page_number. onRefresh resets it to 1, onMoreAsked
+     * advances it, and a failed load-more takes it back.
      */
     int Page_num = 1;
     /**
-     * Decides whether a response replaces the list (true) or is appended to it (false).
+     * Read when the request is sent: decides whether its response replaces the list (true) or is
+     * appended to it (false).
      */
     boolean isFirstPage = true;
 
@@ -126,17 +127,21 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         params.put("i_page_number", Page_num + "");
         params.put("i_page_count", "30");
         params.put("s_name", searchEdt.getText().toString());
+        // Kept for the reply: a later page's reply that comes after a refresh or a new search is
+        // dropped, and a failed later page is asked for again by the next load-more.
+        final boolean firstPage = isFirstPage;
 
         BaseController controller = RetrofitHelper.getRetrofit().create(BaseController.class);
         controller.getCoupons(params).enqueue(new BaseCallback<ListBaseResponse<TCoupon>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TCoupon>> call, Response<ListBaseResponse<TCoupon>> response) {
                 super.onResponse(call, response);
+                if (!firstPage && isFirstPage) return;
                 if (response.isSuccessful() && response.body() != null || response.body() != null) {
                     List<TCoupon> tmpList = response.body().getList();
                     if (tmpList == null) tmpList = new ArrayList<>();
 
-                    if (isFirstPage) {
+                    if (firstPage) {
                         adapter.setItems(tmpList);
                         recycler.setAdapter(adapter);
                         // Load-more is attached again after each first page because an empty page
@@ -165,6 +170,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     // On a failed response the list keeps its current items; only progress and the
                     // empty view change.
                     Constants.ErrorMsg(response);
+                    if (!firstPage) Page_num--;
                     recycler.hideProgress();
 
                     if (adapter.getItem().isEmpty()) {
@@ -176,7 +182,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<ListBaseResponse<TCoupon>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (!firstPage && isFirstPage) return;
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                if (!firstPage) Page_num--;
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) {
                     recycler.getEmptyView().setVisibility(View.VISIBLE);
@@ -201,7 +209,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onMoreAsked(int i, int i1, int i2) {
-        // The page is advanced before the request, and isFirstPage false makes the response
+        // The page is advanced before the request, and isFirstPage false makes its response
         // append.
         Page_num = Page_num + 1;
         isFirstPage = false;

@@ -81,6 +81,9 @@ public class StoresListActivity extends BaseFragment implements SwipeRefreshLayo
             public void onResponse(Call<ListBaseResponse<TConstant>> call, Response<ListBaseResponse<TConstant>> response) {
                 super.onResponse(call, response);
 
+                // the view may already be destroyed
+                if (recycler == null) return;
+
                 // Any non-null body is handled as data, whatever the HTTP status.
                 if ((response.isSuccessful() && response.body() != null) || response.body() != null) {
                     List<TConstant> offers_list = response.body().getList();
@@ -128,6 +131,7 @@ public class StoresListActivity extends BaseFragment implements SwipeRefreshLayo
             public void onFailure(Call<ListBaseResponse<TConstant>> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                if (recycler == null) return;
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) recycler.getEmptyView().setVisibility(View.VISIBLE);
             }

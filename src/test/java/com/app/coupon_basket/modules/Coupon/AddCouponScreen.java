@@ -25,7 +25,7 @@ final class AddCouponScreen {
 
     final AddCouponActivity activity;
 
-    private AddCouponScreen(AddCouponActivity activity) {
+    AddCouponScreen(AddCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -1,13 +1,19 @@
 package com.app.coupon_basket.modules.Coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.coupon_basket.AppTestBase;
 import com.app.coupon_basket.R;
+import com.app.coupon_basket.recyclerview.DataAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -101,6 +107,34 @@ public class AddCouponTest extends AppTestBase {
         form.tap(R.id.recyclerCountry, "مصر");
         assertEquals("يرجى إختيار الدول التي يعمل بها الكوبون", submit(form));
         assertNull(server.lastRequest("coupons/add"));
+    }
+
+    /** Rule: a submit before the lists have come asks for a store, then, on the new-store tab, for countries. */
+    @Test
+    public void submitBeforeTheListsComeAsksForThem() {
+        whileRepliesWait(() -> {
+            AddCouponScreen form = new AddCouponScreen(launch(AddCouponActivity_.intent(app()).get()));
+            assertEquals("يرجى إختيار المتجر", submit(form));
+            form.click(R.id.newStoreTab);
+            form.type(R.id.edtStoreName, "متجر الورد");
+            form.fill("ورد", "10");
+            form.pickDate(EXPIRY);
+            assertEquals("يرجى إختيار الدول التي يعمل بها الكوبون", submit(form));
+        });
+    }
+
+    /** Rule: a country row bound again to another country shows that country's selection. */
+    @Test
+    public void aReboundCountryRowShowsItsOwnSelection() {
+        AddCouponScreen form = AddCouponScreen.open("نون");
+        form.tap(R.id.recyclerCountry, "مصر");
+        View row = form.row(R.id.recyclerCountry, "مصر");
+        RecyclerView list = form.activity.findViewById(R.id.recyclerCountry);
+        int other = list.getChildAdapterPosition(form.row(R.id.recyclerCountry, "الكويت"));
+
+        list.getAdapter().onBindViewHolder((DataAdapter.ViewHolder) list.getChildViewHolder(row), other); // as a scroll recycles it
+        assertEquals("الكويت", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertFalse(row.findViewById(R.id.name).isSelected());
     }
 
     /** Submits and says what stopped the form: the dialog's message, or every field showing an error. */

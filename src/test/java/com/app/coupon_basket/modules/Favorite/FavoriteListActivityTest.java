@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.coupon_basket.AppTestBase;
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.model.TCoupon;
 import com.app.coupon_basket.modules.Coupon.CouponDetailsActivity_;
 import com.app.coupon_basket.modules.Home.HomeActivity;
 import com.app.coupon_basket.modules.Home.HomeActivity_;
+import com.app.coupon_basket.recyclerview.DataAdapter;
 
 import org.junit.Test;
 
@@ -58,6 +61,34 @@ public class FavoriteListActivityTest extends AppTestBase {
         waitUntil(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_coupon_favorit);
         assertFalse(server.isFavorite("", 3));
         assertTrue(server.isFavorite("", 7));
+        page.recycler.getAdapter().notifyDataSetChanged(); // as a scroll back to the row binds it again
+        idle();
+        assertEquals(R.drawable.ic_coupon_favorit, heartIcon(page, 0));
+    }
+
+    /** Rule: a heart's reply that comes after its row was bound to another coupon goes to the tapped coupon. */
+    @Test
+    public void heartReplyGoesToTheTappedCoupon() throws IOException {
+        favorite(3);
+        favorite(7);
+        HomeActivity home = launch(HomeActivity_.intent(app()).get());
+        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
+        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 2);
+        RecyclerView rows = page.recycler.getRecyclerView();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        whileRepliesWait(() -> {
+            row.findViewById(R.id.favoriteBtn).performClick();
+            rows.getAdapter().onBindViewHolder((DataAdapter.ViewHolder) rows.getChildViewHolder(row), 1); // as a scroll recycles it
+        });
+
+        waitUntil(() -> !((TCoupon) ((DataAdapter) rows.getAdapter()).getItem(0)).isBFavorite());
+        assertEquals(R.drawable.ic_coupon_favorit_selected, shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static int heartIcon(FavoriteListActivity page, int position) {
+        View row = page.recycler.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+        return shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId();
     }
 
     private void favorite(int couponId) throws IOException {

@@ -11,6 +11,8 @@ import com.app.coupon_basket.app.MainApplication;
 import com.app.coupon_basket.modules.Coupon.AddCouponActivity_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: the home shell with its tab bar, side menu and back order. */
 public class HomeActivityTest extends AppTestBase {
@@ -56,6 +58,22 @@ public class HomeActivityTest extends AppTestBase {
 
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** Error path: leaving Home before its pages' replies come keeps the app running when they come. */
+    @Test
+    public void leavingBeforeThePagesRepliesCome() {
+        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class);
+        whileRepliesWait(() -> {
+            home = controller.setup().get();
+            waitUntil(() -> home.getSupportFragmentManager().getFragments().size() == 4);
+            controller.pause().stop().destroy();
+        });
+
+        waitUntil(() -> server.lastRequest("home/init") != null && server.lastRequest("notifications/list") != null
+                && server.lastRequest("constant/list") != null);
+        host.settle();
+        assertTrue(home.isDestroyed());
     }
 
     /** Job 5: a stored PNS token is sent, and the server then holds it for the device. */

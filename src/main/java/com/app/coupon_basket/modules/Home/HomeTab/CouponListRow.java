@@ -213,6 +213,8 @@ public class CouponListRow extends LinearLayout implements ViewBinder<Object>, V
         ((BaseActivity) getContext()).ShowProgress();
         Map<String,String> params = new HashMap<>();
         params.put("i_coupon_id",this.object.getPkIId()+"");
+        // The coupon tapped; the row may be bound to another one before the reply comes.
+        final TCoupon coupon = this.object;
 
         RetrofitHelper.getRetrofit().create(BaseController.class).AddtoFavorite(params).enqueue(new BaseCallback<ListBaseResponse<TCoupon>>() {
             @Override
@@ -233,16 +235,17 @@ public class CouponListRow extends LinearLayout implements ViewBinder<Object>, V
 
                     List<TCoupon> tCoupons = response.body().getList();
 
-                    // A returned coupon replaces the local one; an empty or absent list just flips
-                    // the local flag. Only the heart icon is refreshed, and the other views keep
-                    // their bound text.
+                    // A returned coupon's flag is set on the list's own coupon, so a rebound row
+                    // shows it too; an empty or absent list just flips the flag. Only the heart
+                    // icon is refreshed, and only while the row still shows that coupon.
                     if (tCoupons != null && !tCoupons.isEmpty()) {
-                        object = tCoupons.get(0);
+                        coupon.setBFavorite(tCoupons.get(0).isBFavorite());
                     }else{
-                        object.setBFavorite(!object.isBFavorite());
+                        coupon.setBFavorite(!coupon.isBFavorite());
                     }
 
-                    favoriteBtn.setImageResource((object.isBFavorite()) ? R.drawable.ic_coupon_favorit_selected : R.drawable.ic_coupon_favorit);
+                    if (object == coupon)
+                        favoriteBtn.setImageResource((object.isBFavorite()) ? R.drawable.ic_coupon_favorit_selected : R.drawable.ic_coupon_favorit);
 
                 } else {
                     Constants.ErrorMsg(response);
@@ -350,11 +353,14 @@ public class CouponListRow extends LinearLayout implements ViewBinder<Object>, V
 
                 if (response.isSuccessful() && response.body() != null || response.body() != null) {
 
-                    if (!response.body().getStatus().isSuccess()) {
+                    // A missing status counts as success and shows no message, as in UserCouponBtn.
+                    TStatus status = response.body().getStatus();
+                    if (status != null && !status.isSuccess()) {
                         MainApplication.Toast(response.body().getStatus().getMessage());
                     }
                     else{
-                        MainApplication.Toast(response.body().getStatus().getMessage(),2);
+                        if (status != null)
+                            MainApplication.Toast(response.body().getStatus().getMessage(),2);
 
                         // Accepted feedback clears the marked row, so no row shows the feedback
                         // buttons.

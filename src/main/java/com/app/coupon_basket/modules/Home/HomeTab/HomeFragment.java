@@ -135,6 +135,9 @@ public class HomeFragment extends BaseFragment {
      */
     protected void InitHomeData() {
 
+        // the view may already be destroyed
+        if (progressLayout == null) return;
+
         progressLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
 
@@ -213,6 +216,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ListBaseResponse<TCoupon>> call, Response<ListBaseResponse<TCoupon>> response) {
                 super.onResponse(call, response);
+                // the view may already be destroyed
+                if (progress_coupon == null) return;
                 progress_coupon.setVisibility(View.GONE);
                 List<TCoupon> data = null;
                 if (response.body() != null) {
@@ -231,6 +236,7 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(Call<ListBaseResponse<TCoupon>> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                if (progress_coupon == null) return;
                 progress_coupon.setVisibility(View.GONE);
                 // On failure the coupon list is also emptied.
                 adapterCoupon.setItems(new ArrayList<>());

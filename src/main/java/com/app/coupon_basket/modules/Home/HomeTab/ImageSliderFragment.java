@@ -121,6 +121,8 @@ public class ImageSliderFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ListBaseResponse<TCoupon>> call, Response<ListBaseResponse<TCoupon>> response) {
                 super.onResponse(call, response);
+                // the fragment may already be detached from its screen
+                if (getActivity() == null) return;
                 ((BaseActivity) getActivity()).HideProgress();
                 // This holds whenever the body is non-null, whatever the HTTP status.
                 if (response.isSuccessful() && response.body() != null || response.body() != null) {
@@ -143,6 +145,7 @@ public class ImageSliderFragment extends BaseFragment {
             public void onFailure(Call<ListBaseResponse<TCoupon>> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                if (getActivity() == null) return;
                 MainApplication.ErrorToast();
                 ((BaseActivity) getActivity()).HideProgress();
             }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.coupon_basket.AppTestBase;
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.Constants;
@@ -18,6 +20,7 @@ import com.app.coupon_basket.model.TCoupon;
 import com.app.coupon_basket.modules.Coupon.CouponDetailsActivity_;
 import com.app.coupon_basket.modules.Coupon.CouponsListActivity;
 import com.app.coupon_basket.modules.Coupon.CouponsListActivity_;
+import com.app.coupon_basket.recyclerview.DataAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,11 +104,26 @@ public class CouponListRowTest extends AppTestBase {
         first(R.id.favoriteBtn).performClick();
         waitUntil(() -> heartIcon() == R.drawable.ic_coupon_favorit_selected);
         assertTrue(server.isFavorite("", 1));
+        copyCode(); // rebinds the rows, which show the list's coupons
+        assertEquals(R.drawable.ic_coupon_favorit_selected, heartIcon());
 
         first(R.id.favoriteBtn).performClick();
         waitUntil(() -> heartIcon() == R.drawable.ic_coupon_favorit);
         assertFalse(server.isFavorite("", 1));
         assertEquals("1", server.lastRequest("coupons/favorite").param("i_coupon_id"));
+    }
+
+    /** Rule: a heart's reply that comes after its row was bound to another coupon goes to the tapped coupon. */
+    @Test
+    public void heartReplyGoesToTheTappedCoupon() {
+        RecyclerView rows = list.recycler.getRecyclerView();
+        whileRepliesWait(() -> {
+            first(R.id.favoriteBtn).performClick();
+            rows.getAdapter().onBindViewHolder((DataAdapter.ViewHolder) rows.getChildViewHolder(first(0)), 1); // as a scroll recycles it
+        });
+
+        waitUntil(() -> ((TCoupon) ((DataAdapter) rows.getAdapter()).getItem(0)).isBFavorite());
+        assertEquals(R.drawable.ic_coupon_favorit, heartIcon());
     }
 
     private int heartIcon() {

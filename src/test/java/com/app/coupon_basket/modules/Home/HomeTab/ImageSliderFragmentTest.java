@@ -18,15 +18,19 @@ import com.app.coupon_basket.modules.Home.HomeActivity;
 import com.app.coupon_basket.modules.Home.HomeActivity_;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: one ad of the home slider. */
 public class ImageSliderFragmentTest extends AppTestBase {
 
     private Intent started;
+    private ActivityController<HomeActivity_> controller;
 
     /** The slide of the ad at position, with its view made. */
     private ImageSliderFragment slide(int position) {
-        HomeActivity home = launch(HomeActivity_.intent(app()).get());
+        controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        HomeActivity home = controller.get();
         ImageSliderFragment[] slide = new ImageSliderFragment[1];
         waitUntil(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -54,6 +58,20 @@ public class ImageSliderFragmentTest extends AppTestBase {
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("coupons/list") && "3".equals(r.param("i_coupon_id"))));
         assertEquals(CouponDetailsActivity_.class.getName(), started.getComponent().getClassName());
         assertEquals(3, ((TCoupon) started.getSerializableExtra("tCoupon")).getPkIId());
+    }
+
+    /** Error path: leaving Home before the ad's coupon comes keeps the app running, and nothing opens. */
+    @Test
+    public void leavingBeforeTheAdsCouponComes() {
+        ImageSliderFragment ad = slide(0);
+        whileRepliesWait(() -> {
+            ad.getCardView().performClick();
+            controller.pause().stop().destroy();
+        });
+
+        waitUntil(() -> server.requests().stream().anyMatch(r -> "3".equals(r.param("i_coupon_id"))));
+        host.settle();
+        assertNull(nextStarted());
     }
 
     /** Job 7: a plain ad hides coupon details and a tap opens its link. */
