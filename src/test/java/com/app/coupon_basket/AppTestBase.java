@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +64,26 @@ public abstract class AppTestBase {
         synchronized (server) { // the stand-in answers under its own lock
             steps.run();
         }
+    }
+
+    /**
+     * Paged lists' error path: with the stand-in down, a scroll to the end asks for the next page,
+     * which fails; once the stand-in is back, a change to the rows (as a row's copy or heart makes)
+     * and another scroll to the end ask again. Returns the page number asked for then.
+     */
+    protected String pageAskedAfterAFailedOne(SuperRecyclerView list, String path) throws IOException {
+        RecyclerView rows = list.getRecyclerView();
+        int end = rows.getAdapter().getItemCount() - 1;
+        host.stop();
+        rows.scrollToPosition(end);
+        host.settle();
+        restartServer();
+        rows.getAdapter().notifyDataSetChanged();
+        rows.scrollToPosition(0);
+        host.settle();
+        rows.scrollToPosition(end);
+        host.settle();
+        return server.lastRequest(path).param("i_page_number");
     }
 
     protected static Application app() {

@@ -45,7 +45,7 @@ public class CouponsListActivityTest extends AppTestBase {
         String json = "{\"constants\":[{\"pk_i_id\":10,\"s_key\":\"MARKETS\",\"s_name\":\"A\",\"b_enabled\":true},"
                 + "{\"pk_i_id\":11,\"s_key\":\"MARKETS\",\"s_name\":\"B\",\"b_enabled\":true}],\"coupons\":[" + coupons + "]}";
         try {
-            return Files.write(folder.newFile("seed.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+            return Files.write(folder.newFile().toPath(), json.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -108,6 +108,13 @@ public class CouponsListActivityTest extends AppTestBase {
         waitUntil(() -> ids(list).indexOf(31) == 0);
         assertEquals("1", server.lastRequest("coupons/list").param("i_page_number"));
         assertEquals(30, ids(list).size());
+    }
+
+    /** Error path: a next page that fails is asked for again by the next load-more. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws IOException {
+        CouponsListActivity list = open(10);
+        assertEquals("2", pageAskedAfterAFailedOne(list.recycler, "coupons/list"));
     }
 
     /** Job 9: search opens the search screen; back closes the list. */

@@ -86,6 +86,20 @@ public class FavoriteListActivityTest extends AppTestBase {
         assertEquals(R.drawable.ic_coupon_favorit_selected, shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId());
     }
 
+    /** Error path: a next page of favorites that fails is asked for again by the next load-more. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws IOException {
+        for (int id = 1; id <= 10; id++) {
+            favorite(id);
+        }
+        HomeActivity home = launch(HomeActivity_.intent(app()).get());
+        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
+        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 10);
+
+        assertEquals("2", pageAskedAfterAFailedOne(page.recycler, "coupons/list"));
+    }
+
     private static int heartIcon(FavoriteListActivity page, int position) {
         View row = page.recycler.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
         return shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId();

@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,10 +43,16 @@ public class NotificationsListActivityTest extends AppTestBase {
         try {
             ObjectMapper json = new ObjectMapper();
             Map<String, Object> seed = json.readValue(CouponApiStub.DEFAULT_SEED.toFile(), Map.class);
-            Map<String, Object> newest = ((List<Map<String, Object>>) seed.get("notifications")).get(2);
-            newest.put("dt_created_date", LocalDateTime.now(ZoneOffset.UTC).minusHours(3)
+            List<Map<String, Object>> notifications = (List<Map<String, Object>>) seed.get("notifications");
+            notifications.get(2).put("dt_created_date", LocalDateTime.now(ZoneOffset.UTC).minusHours(3)
                     .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            Path file = folder.newFile("seed.json").toPath();
+            for (int id = 4; id <= 13; id++) { // ten older ones, more than a screen holds
+                Map<String, Object> older = new HashMap<>(notifications.get(0));
+                older.put("pk_i_id", id);
+                older.put("dt_created_date", String.format("2024-01-%02d 12:00:00", id));
+                notifications.add(older);
+            }
+            Path file = folder.newFile().toPath();
             json.writeValue(file.toFile(), seed);
             return file;
         } catch (IOException e) {
@@ -53,14 +60,21 @@ public class NotificationsListActivityTest extends AppTestBase {
         }
     }
 
-    /** Job 13: pages of 30 notifications with title, message, time ago and market image; a tap opens its coupon. */
-    @Test
-    public void listsNotificationsAndOpensTheirCoupon() {
-        HomeActivity home = launch(HomeActivity_.intent(app()).get());
+    private HomeActivity home;
+
+    private NotificationsListActivity open() {
+        home = launch(HomeActivity_.intent(app()).get());
         home.findViewById(R.id.tab_notifications).performClick();
         NotificationsListActivity page = (NotificationsListActivity) home.getSupportFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof NotificationsListActivity).findFirst().get();
-        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 3);
+        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 13);
+        return page;
+    }
+
+    /** Job 13: pages of 30 notifications with title, message, time ago and market image; a tap opens its coupon. */
+    @Test
+    public void listsNotificationsAndOpensTheirCoupon() {
+        NotificationsListActivity page = open();
 
         CouponApiStub.Request request = server.requests().stream()
                 .filter(r -> r.path.equals("notifications/list")).findFirst().get();
@@ -77,5 +91,19 @@ public class NotificationsListActivityTest extends AppTestBase {
         Intent details = nextStarted();
         assertEquals(CouponDetailsActivity_.class.getName(), details.getComponent().getClassName());
         assertEquals(9, ((TCoupon) details.getSerializableExtra("tCoupon")).getPkIId());
+    }
+
+    /** Rule: a page whose view is made again lists again from the first page. */
+    @Test
+    public void aRemadeViewListsFromTheFirstPage() {
+        NotificationsListActivity page = open();
+        page.recycler.getRecyclerView().scrollToPosition(12);
+        host.settle();
+        assertEquals("2", server.lastRequest("notifications/list").param("i_page_number"));
+
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow(); // as a return from the back stack
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 13);
+        assertEquals("1", server.lastRequest("notifications/list").param("i_page_number"));
     }
 }
