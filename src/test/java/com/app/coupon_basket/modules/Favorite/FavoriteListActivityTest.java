@@ -35,13 +35,7 @@ public class FavoriteListActivityTest extends AppTestBase {
     /** Job 12: lists the favorites (coupons/list i_favorite=1); a row opens details; its heart removes the favorite. */
     @Test
     public void listsFavoritesOpensThemAndUnfavorites() throws IOException {
-        favorite(3);
-        favorite(7);
-        HomeActivity home = launch(HomeActivity_.intent(app()).get());
-        home.findViewById(R.id.tab_favorate).performClick();
-        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
-        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 2);
+        FavoriteListActivity page = openWith(3, 7);
 
         CouponApiStub.Request request = server.requests().stream()
                 .filter(r -> r.path.equals("coupons/list") && "1".equals(r.param("i_favorite"))).findFirst().get();
@@ -63,18 +57,13 @@ public class FavoriteListActivityTest extends AppTestBase {
         assertTrue(server.isFavorite("", 7));
         page.recycler.getAdapter().notifyDataSetChanged(); // as a scroll back to the row binds it again
         idle();
-        assertEquals(R.drawable.ic_coupon_favorit, heartIcon(page, 0));
+        assertEquals(R.drawable.ic_coupon_favorit, heartIcon(page.recycler.getRecyclerView().findViewHolderForAdapterPosition(0).itemView));
     }
 
     /** Rule: a heart's reply that comes after its row was bound to another coupon goes to the tapped coupon. */
     @Test
     public void heartReplyGoesToTheTappedCoupon() throws IOException {
-        favorite(3);
-        favorite(7);
-        HomeActivity home = launch(HomeActivity_.intent(app()).get());
-        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
-        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 2);
+        FavoriteListActivity page = openWith(3, 7);
         RecyclerView rows = page.recycler.getRecyclerView();
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         whileRepliesWait(() -> {
@@ -83,25 +72,31 @@ public class FavoriteListActivityTest extends AppTestBase {
         });
 
         waitUntil(() -> !((TCoupon) ((DataAdapter) rows.getAdapter()).getItem(0)).isBFavorite());
-        assertEquals(R.drawable.ic_coupon_favorit_selected, shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_coupon_favorit_selected, heartIcon(row));
     }
 
     /** Error path: a next page of favorites that fails is asked for again by the next load-more. */
     @Test
     public void aFailedNextPageIsAskedForAgain() throws IOException {
-        for (int id = 1; id <= 10; id++) {
-            favorite(id);
-        }
-        HomeActivity home = launch(HomeActivity_.intent(app()).get());
-        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
-        waitUntil(() -> page.recycler.getAdapter().getItemCount() == 10);
+        FavoriteListActivity page = openWith(1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
 
         assertEquals("2", pageAskedAfterAFailedOne(page.recycler, "coupons/list"));
     }
 
-    private static int heartIcon(FavoriteListActivity page, int position) {
-        View row = page.recycler.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    /** Favorites the coupons on this device, opens the favorites page and waits until it lists them. */
+    private FavoriteListActivity openWith(int... couponIds) throws IOException {
+        for (int id : couponIds) {
+            favorite(id);
+        }
+        HomeActivity home = launch(HomeActivity_.intent(app()).get());
+        home.findViewById(R.id.tab_favorate).performClick();
+        FavoriteListActivity page = (FavoriteListActivity) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FavoriteListActivity).findFirst().get();
+        waitUntil(() -> page.recycler.getAdapter().getItemCount() == couponIds.length);
+        return page;
+    }
+
+    private static int heartIcon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.favoriteBtn)).getDrawable()).getCreatedFromResId();
     }
 

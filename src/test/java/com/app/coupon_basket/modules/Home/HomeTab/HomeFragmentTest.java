@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.coupon_basket.AppHost;
 import com.app.coupon_basket.AppTestBase;
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication;
@@ -165,8 +164,7 @@ public class HomeFragmentTest extends AppTestBase {
 
         waitUntil(() -> page.empty_view.isShown());
         assertEquals(0, page.recyclerCoupon.getAdapter().getItemCount());
-        host = new AppHost(seed());
-        server = host.server;
+        restartServer();
         pullDown(page.empty_view);
 
         awaitRequest("home/init");
