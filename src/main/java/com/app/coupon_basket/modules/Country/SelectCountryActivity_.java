@@ -12,7 +12,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication_;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -83,12 +82,12 @@ public final class SelectCountryActivity_
         return new SelectCountryActivity_.IntentBuilder_(context);
     }
 
-    public static SelectCountryActivity_.IntentBuilder_ intent(Fragment supportFragment) {
-        return new SelectCountryActivity_.IntentBuilder_(supportFragment);
+    public static SelectCountryActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new SelectCountryActivity_.IntentBuilder_(fragment);
     }
 
-    public static SelectCountryActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
-        return new SelectCountryActivity_.IntentBuilder_(fragment);
+    public static SelectCountryActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new SelectCountryActivity_.IntentBuilder_(supportFragment);
     }
 
     /**
@@ -98,7 +97,7 @@ public final class SelectCountryActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
+        recycler = hasViews.internalFindViewById(R.id.recycler);
         View view_nextBtn = hasViews.internalFindViewById(R.id.next_btn);
         if (view_nextBtn!= null) {
             view_nextBtn.setOnClickListener(new View.OnClickListener() {

@@ -7,14 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication_;
@@ -100,23 +94,23 @@ public final class AddCouponActivity_ extends AddCouponActivity
         // An id missing from the layout leaves its field null. A view of another class under the
         // same id fails with a ClassCastException here.
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        searchCardView = ((CardView) hasViews.internalFindViewById(R.id.searchCardView));
-        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
-        addCouponTabView = ((AddCouponTabView) hasViews.internalFindViewById(R.id.addCouponTabView));
-        selectStore = ((LinearLayout) hasViews.internalFindViewById(R.id.selectStore));
-        addStore = ((LinearLayout) hasViews.internalFindViewById(R.id.addStore));
-        recyclerStore = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerStore));
-        edtStoreName = ((EditText) hasViews.internalFindViewById(R.id.edtStoreName));
-        edtStoreLink = ((EditText) hasViews.internalFindViewById(R.id.edtStoreLink));
-        edtCouponCode = ((EditText) hasViews.internalFindViewById(R.id.edtCouponCode));
-        edtDiscountPercentage = ((EditText) hasViews.internalFindViewById(R.id.edtDiscountPercentage));
-        edtDetails = ((EditText) hasViews.internalFindViewById(R.id.edtDetails));
-        edtExpirationDate = ((EditText) hasViews.internalFindViewById(R.id.edtExpirationDate));
-        edtName = ((EditText) hasViews.internalFindViewById(R.id.edtName));
-        recyclerCountry = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerCountry));
-        edtEmail = ((EditText) hasViews.internalFindViewById(R.id.edtEmail));
-        storeProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.storeProgress));
-        countryProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.countryProgress));
+        searchCardView = hasViews.internalFindViewById(R.id.searchCardView);
+        toolbar_title = hasViews.internalFindViewById(R.id.toolbar_title);
+        addCouponTabView = hasViews.internalFindViewById(R.id.addCouponTabView);
+        selectStore = hasViews.internalFindViewById(R.id.selectStore);
+        addStore = hasViews.internalFindViewById(R.id.addStore);
+        recyclerStore = hasViews.internalFindViewById(R.id.recyclerStore);
+        edtStoreName = hasViews.internalFindViewById(R.id.edtStoreName);
+        edtStoreLink = hasViews.internalFindViewById(R.id.edtStoreLink);
+        edtCouponCode = hasViews.internalFindViewById(R.id.edtCouponCode);
+        edtDiscountPercentage = hasViews.internalFindViewById(R.id.edtDiscountPercentage);
+        edtDetails = hasViews.internalFindViewById(R.id.edtDetails);
+        edtExpirationDate = hasViews.internalFindViewById(R.id.edtExpirationDate);
+        edtName = hasViews.internalFindViewById(R.id.edtName);
+        recyclerCountry = hasViews.internalFindViewById(R.id.recyclerCountry);
+        edtEmail = hasViews.internalFindViewById(R.id.edtEmail);
+        storeProgress = hasViews.internalFindViewById(R.id.storeProgress);
+        countryProgress = hasViews.internalFindViewById(R.id.countryProgress);
         View view_toolbar_search = hasViews.internalFindViewById(R.id.toolbar_search);
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         View view_actionBtn = hasViews.internalFindViewById(R.id.actionBtn);

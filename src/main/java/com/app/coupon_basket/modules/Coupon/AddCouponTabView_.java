@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
 
@@ -75,8 +74,8 @@ public final class AddCouponTabView_ extends AddCouponTabView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        existingStoreTab = ((TextView) hasViews.internalFindViewById(R.id.existingStoreTab));
-        newStoreTab = ((TextView) hasViews.internalFindViewById(R.id.newStoreTab));
+        existingStoreTab = hasViews.internalFindViewById(R.id.existingStoreTab);
+        newStoreTab = hasViews.internalFindViewById(R.id.newStoreTab);
         // A missing tab gets no listener, and its field stays null.
         if (existingStoreTab!= null) {
             existingStoreTab.setOnClickListener(new View.OnClickListener() {

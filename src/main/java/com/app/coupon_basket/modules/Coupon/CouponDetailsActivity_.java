@@ -8,15 +8,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication_;
 import com.app.coupon_basket.model.TCoupon;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -100,20 +97,20 @@ public final class CouponDetailsActivity_
     public void onViewChanged(HasViews hasViews) {
         // status_bar is a field of the base class.
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        image = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.image));
-        storeName = ((TextView) hasViews.internalFindViewById(R.id.storeName));
-        details = ((TextView) hasViews.internalFindViewById(R.id.details));
-        time = ((TextView) hasViews.internalFindViewById(R.id.time));
-        couponCode = ((TextView) hasViews.internalFindViewById(R.id.couponCode));
-        couponCodeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.couponCodeLayout));
-        afterUserCode = ((LinearLayout) hasViews.internalFindViewById(R.id.afterUserCode));
-        View view = hasViews.internalFindViewById(R.id.toolbar_back);
-        View view_ = hasViews.internalFindViewById(R.id.shopNow);
-        View workeBtn_ = hasViews.internalFindViewById(R.id.workeBtn);
-        View notWorkeBtn_ = hasViews.internalFindViewById(R.id.notWorkeBtn);
+        image = hasViews.internalFindViewById(R.id.image);
+        storeName = hasViews.internalFindViewById(R.id.storeName);
+        details = hasViews.internalFindViewById(R.id.details);
+        time = hasViews.internalFindViewById(R.id.time);
+        couponCode = hasViews.internalFindViewById(R.id.couponCode);
+        couponCodeLayout = hasViews.internalFindViewById(R.id.couponCodeLayout);
+        afterUserCode = hasViews.internalFindViewById(R.id.afterUserCode);
+        View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
+        View view_shopNow = hasViews.internalFindViewById(R.id.shopNow);
+        View view_workeBtn = hasViews.internalFindViewById(R.id.workeBtn);
+        View view_notWorkeBtn = hasViews.internalFindViewById(R.id.notWorkeBtn);
         // Each listener is attached only when its id exists in the current layout.
-        if (view!= null) {
-            view.setOnClickListener(new View.OnClickListener() {
+        if (view_toolbar_back!= null) {
+            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -122,8 +119,8 @@ public final class CouponDetailsActivity_
                 }
             });
         }
-        if (view_!= null) {
-            view_.setOnClickListener(new View.OnClickListener() {
+        if (view_shopNow!= null) {
+            view_shopNow.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -142,8 +139,8 @@ public final class CouponDetailsActivity_
                 }
             });
         }
-        if (workeBtn_!= null) {
-            workeBtn_.setOnClickListener(new View.OnClickListener() {
+        if (view_workeBtn!= null) {
+            view_workeBtn.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -152,8 +149,8 @@ public final class CouponDetailsActivity_
                 }
             });
         }
-        if (notWorkeBtn_!= null) {
-            notWorkeBtn_.setOnClickListener(new View.OnClickListener() {
+        if (view_notWorkeBtn!= null) {
+            view_notWorkeBtn.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

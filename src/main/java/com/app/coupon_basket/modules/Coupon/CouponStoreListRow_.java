@@ -4,12 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.app.coupon_basket.R;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -80,9 +77,9 @@ public final class CouponStoreListRow_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        cardView = ((CardView) hasViews.internalFindViewById(R.id.cardView));
-        image = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.image));
-        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        cardView = hasViews.internalFindViewById(R.id.cardView);
+        image = hasViews.internalFindViewById(R.id.image);
+        name = hasViews.internalFindViewById(R.id.name);
     }
 
 }

@@ -8,14 +8,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication_;
 import com.app.coupon_basket.model.TConstant;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -100,8 +98,8 @@ public final class CouponsListActivity_
         // A lookup returns null when the layout lacks that id. The click wiring below checks for
         // null, but the AfterViews code does not.
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
-        recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
+        toolbar_title = hasViews.internalFindViewById(R.id.toolbar_title);
+        recycler = hasViews.internalFindViewById(R.id.recycler);
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         View view_toolbar_search = hasViews.internalFindViewById(R.id.toolbar_search);
         if (view_toolbar_back!= null) {

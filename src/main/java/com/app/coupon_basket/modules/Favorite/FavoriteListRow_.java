@@ -4,11 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -54,7 +51,7 @@ public final class FavoriteListRow_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -84,10 +81,10 @@ public final class FavoriteListRow_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        image = ((com.facebook.drawee.view.SimpleDraweeView) hasViews.internalFindViewById(R.id.image));
-        title = ((android.widget.TextView) hasViews.internalFindViewById(R.id.title));
-        details = ((android.widget.TextView) hasViews.internalFindViewById(R.id.details));
-        favoriteBtn = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.favoriteBtn));
+        image = hasViews.internalFindViewById(R.id.image);
+        title = hasViews.internalFindViewById(R.id.title);
+        details = hasViews.internalFindViewById(R.id.details);
+        favoriteBtn = hasViews.internalFindViewById(R.id.favoriteBtn);
         // If the layout has no favoriteBtn, no button listener is attached.
         if (favoriteBtn!= null) {
             favoriteBtn.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.core.app.ActivityCompat;
 
 import com.app.coupon_basket.R;
-import com.app.coupon_basket.Utils.NonSwipeableViewPager;
 import com.app.coupon_basket.app.MainApplication_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -64,19 +63,19 @@ public final class HomeActivity_
         super.setContentView(layoutResID);
         // Every setContentView variant notifies. Setting a layout again re-binds views and runs
         // AfterViews again, which rebuilds the pager adapter and the menu.
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static HomeActivity_.IntentBuilder_ intent(Context context) {
@@ -94,8 +93,8 @@ public final class HomeActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        viewPager = ((com.app.coupon_basket.Utils.NonSwipeableViewPager) hasViews.internalFindViewById(R.id.pager));
-        tabView = ((com.app.coupon_basket.modules.Home.HomeTabbarView) hasViews.internalFindViewById(R.id.tabView));
+        viewPager = hasViews.internalFindViewById(R.id.pager);
+        tabView = hasViews.internalFindViewById(R.id.tabView);
         // The base hook runs first. HomeActivity's AfterViews then runs with viewPager and tabView
         // already bound.
         onAfterViewsAnnotation();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
 
@@ -52,7 +50,7 @@ public final class HomeTabbarView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -82,14 +80,14 @@ public final class HomeTabbarView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tab_home_icon = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.tab_home_icon));
-        tab_home_title = ((android.widget.TextView) hasViews.internalFindViewById(R.id.tab_home_title));
-        tab_shops_icon = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.tab_shops_icon));
-        tab_shops_title = ((android.widget.TextView) hasViews.internalFindViewById(R.id.tab_shops_title));
-        tab_favorate_icon = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.tab_favorate_icon));
-        tab_favorate_title = ((android.widget.TextView) hasViews.internalFindViewById(R.id.tab_favorate_title));
-        tab_notifications_icon = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.tab_notifications_icon));
-        tab_notifications_title = ((android.widget.TextView) hasViews.internalFindViewById(R.id.tab_notifications_title));
+        tab_home_icon = hasViews.internalFindViewById(R.id.tab_home_icon);
+        tab_home_title = hasViews.internalFindViewById(R.id.tab_home_title);
+        tab_shops_icon = hasViews.internalFindViewById(R.id.tab_shops_icon);
+        tab_shops_title = hasViews.internalFindViewById(R.id.tab_shops_title);
+        tab_favorate_icon = hasViews.internalFindViewById(R.id.tab_favorate_icon);
+        tab_favorate_title = hasViews.internalFindViewById(R.id.tab_favorate_title);
+        tab_notifications_icon = hasViews.internalFindViewById(R.id.tab_notifications_icon);
+        tab_notifications_title = hasViews.internalFindViewById(R.id.tab_notifications_title);
         // The tab containers are fetched as plain View because only their clicks are wired.
         View view_add = hasViews.internalFindViewById(R.id.tab_add);
         View view_home = hasViews.internalFindViewById(R.id.tab_home);

@@ -27,34 +27,34 @@ public final class TestFragment_ extends TestFragment
     {
     }
 
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Swaps in this fragment's notifier so that `init_` registers the listener with it. The
         // previous notifier is restored after `super.onCreate`.
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        init_(bundle);
-        super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        Object obj;
+        View view;
         // Returns null before `onCreateView` runs and after `onDestroyView`.
         if (contentView_ == null)
-            obj = null;
+            view = null;
         else
-            obj = contentView_.findViewById(i);
-        return (T)(View)obj;
+            view = contentView_.findViewById(id);
+        return (T) view;
     }
 
-    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // Inflates `fragment_test` only if the superclass gives no view. It is not attached to the
         // container because the fragment manager adds it.
         if (contentView_ == null)
-            contentView_ = layoutinflater.inflate(R.layout.fragment_test, viewgroup, false);
+            contentView_ = inflater.inflate(R.layout.fragment_test, container, false);
         return contentView_;
     }
 
@@ -66,14 +66,14 @@ public final class TestFragment_ extends TestFragment
         status_bar = null;
     }
 
-    public void onViewCreated(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Triggers `onViewChanged`, so bound views exist before the after-views hook.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void init_(Bundle bundle)
+    private void init_(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
@@ -83,9 +83,9 @@ public final class TestFragment_ extends TestFragment
         return new FragmentBuilder_();
     }
 
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        status_bar = hasviews.internalFindViewById(R.id.status_bar);
+        status_bar = hasViews.internalFindViewById(R.id.status_bar);
         onAfterViewsAnnotation();
     }
 
@@ -94,10 +94,10 @@ public final class TestFragment_ extends TestFragment
 
         public TestFragment build()
         {
-            TestFragment_ testfragment_ = new TestFragment_();
+            TestFragment_ fragment_ = new TestFragment_();
             // The builder's accumulated `args` become the new fragment's arguments.
-            testfragment_.setArguments(args);
-            return testfragment_;
+            fragment_.setArguments(args);
+            return fragment_;
         }
     }
 }

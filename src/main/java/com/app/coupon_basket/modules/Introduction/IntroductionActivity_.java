@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
-import androidx.viewpager.widget.ViewPager;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.app.MainApplication_;
@@ -97,7 +96,7 @@ public final class IntroductionActivity_ extends IntroductionActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        pager = (ViewPager) hasViews.internalFindViewById(R.id.pager);
+        pager = hasViews.internalFindViewById(R.id.pager);
         View view_startBtn = hasViews.internalFindViewById(R.id.startBtn);
 
         // A layout without the button simply gets no listener.

@@ -78,12 +78,12 @@ public final class SearchActivity_ extends SearchActivity
         return new SearchActivity_ .IntentBuilder_(context);
     }
 
-    public static SearchActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
-        return new SearchActivity_ .IntentBuilder_(supportFragment);
+    public static SearchActivity_ .IntentBuilder_ intent(Fragment fragment) {
+        return new SearchActivity_ .IntentBuilder_(fragment);
     }
 
-    public static SearchActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
-        return new SearchActivity_ .IntentBuilder_(fragment);
+    public static SearchActivity_ .IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new SearchActivity_ .IntentBuilder_(supportFragment);
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -96,8 +94,8 @@ public final class AboutUsActivity_ extends AboutUsActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        title = (TextView) hasViews.internalFindViewById(R.id.title);
-        webView = (WebView) hasViews.internalFindViewById(R.id.webView);
+        title = hasViews.internalFindViewById(R.id.title);
+        webView = hasViews.internalFindViewById(R.id.webView);
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         View view_goBackBtn = hasViews.internalFindViewById(R.id.goBackBtn);
         View view_facebookBtn = hasViews.internalFindViewById(R.id.facebookBtn);

@@ -7,12 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.core.app.ActivityCompat;
 
 import com.app.coupon_basket.R;
-import com.app.coupon_basket.Utils.IntroVideoView;
 import com.app.coupon_basket.app.MainApplication_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -88,8 +86,8 @@ public final class SplashActivity_ extends SplashActivity
         // status_bar is assigned without a null check and is null when the layout has no such
         // view.
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        splashView = (FrameLayout) hasViews.internalFindViewById(R.id.splashView);
-        videoView = (IntroVideoView) hasViews.internalFindViewById(R.id.videoView);
+        splashView = hasViews.internalFindViewById(R.id.splashView);
+        videoView = hasViews.internalFindViewById(R.id.videoView);
         // AfterViews starts the video, so both views must be bound before it runs.
         onAfterViewsAnnotation();
         AfterViews();

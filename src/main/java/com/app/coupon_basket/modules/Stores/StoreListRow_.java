@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -76,7 +74,7 @@ public final class StoreListRow_ extends StoreListRow implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        image = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.image));
-        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        image = hasViews.internalFindViewById(R.id.image);
+        name = hasViews.internalFindViewById(R.id.name);
     }
 }

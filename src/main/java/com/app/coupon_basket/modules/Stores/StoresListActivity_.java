@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -88,8 +86,8 @@ public final class StoresListActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        toolbar_title = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
-        recycler = ((SuperRecyclerView) hasViews.internalFindViewById(R.id.recycler));
+        toolbar_title = hasViews.internalFindViewById(R.id.toolbar_title);
+        recycler = hasViews.internalFindViewById(R.id.recycler);
         View view_toolbar_back = hasViews.internalFindViewById(R.id.toolbar_back);
         View view_toolbar_search = hasViews.internalFindViewById(R.id.toolbar_search);
         // An id absent from the layout yields null, and its click handler is then skipped.

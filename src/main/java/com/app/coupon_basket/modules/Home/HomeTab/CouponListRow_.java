@@ -22,29 +22,29 @@ public final class CouponListRow_ extends CouponListRow
     private boolean alreadyInflated_;
     private final OnViewChangedNotifier onViewChangedNotifier_;
 
-    public CouponListRow_(Context context, AttributeSet attributeset)
+    public CouponListRow_(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         alreadyInflated_ = false;
         onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
-    public CouponListRow_(Context context, AttributeSet attributeset, int i)
+    public CouponListRow_(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attrs, defStyle);
         alreadyInflated_ = false;
         onViewChangedNotifier_ = new OnViewChangedNotifier();
         init_();
     }
 
-    public static CouponListRow build(Context context, AttributeSet attributeset, int i)
+    public static CouponListRow build(Context context, AttributeSet attrs, int defStyle)
     {
-        CouponListRow_ couponlistrow = new CouponListRow_(context, attributeset, i);
+        CouponListRow_ instance = new CouponListRow_(context, attrs, defStyle);
         // Views built in code get no inflation callback, so `onFinishInflate` is called here to
         // bind fields and listeners.
-        couponlistrow.onFinishInflate();
-        return couponlistrow;
+        instance.onFinishInflate();
+        return instance;
     }
 
     public void onFinishInflate()
@@ -65,48 +65,48 @@ public final class CouponListRow_ extends CouponListRow
     {
         // Temporarily swaps notifiers so this row registers with its own. The outer notifier is
         // restored afterwards.
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mLayoutInflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        mLayoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public <T extends View> T internalFindViewById(int i)
+    public <T extends View> T internalFindViewById(int id)
     {
-        return findViewById(i);
+        return findViewById(id);
     }
 
-    public static CouponListRow build(Context context, AttributeSet attributeset)
+    public static CouponListRow build(Context context, AttributeSet attrs)
     {
-        CouponListRow_ couponlistrow = new CouponListRow_(context, attributeset);
-        couponlistrow.onFinishInflate();
-        return couponlistrow;
+        CouponListRow_ instance = new CouponListRow_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
     }
 
     /**
      * Any id not found leaves its field null and gets no click listener. `bindViews` uses the
      * text, image and layout fields without null checks.
      */
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        title = hasviews.internalFindViewById(R.id.title);
-        details = hasviews.internalFindViewById(R.id.details);
-        couponCode = hasviews.internalFindViewById(R.id.couponCode);
-        userCount = hasviews.internalFindViewById(R.id.userCount);
-        expiryData = hasviews.internalFindViewById(R.id.expiryData);
-        image = hasviews.internalFindViewById(R.id.image);
-        favoriteBtn = hasviews.internalFindViewById(R.id.favoriteBtn);
-        afterUserCode = hasviews.internalFindViewById(R.id.afterUserCode);
-        copyCode = hasviews.internalFindViewById(R.id.copyCode);
+        title = hasViews.internalFindViewById(R.id.title);
+        details = hasViews.internalFindViewById(R.id.details);
+        couponCode = hasViews.internalFindViewById(R.id.couponCode);
+        userCount = hasViews.internalFindViewById(R.id.userCount);
+        expiryData = hasViews.internalFindViewById(R.id.expiryData);
+        image = hasViews.internalFindViewById(R.id.image);
+        favoriteBtn = hasViews.internalFindViewById(R.id.favoriteBtn);
+        afterUserCode = hasViews.internalFindViewById(R.id.afterUserCode);
+        copyCode = hasViews.internalFindViewById(R.id.copyCode);
         // Buttons with no backing field are looked up only to attach their click handlers.
-        View view = hasviews.internalFindViewById(R.id.shopNowBtn);
-        View view1 = hasviews.internalFindViewById(R.id.shareIcon);
-        View view2 = hasviews.internalFindViewById(R.id.workeBtn);
-        View view3 = hasviews.internalFindViewById(R.id.notWorkeBtn);
-        if(view != null)
-            view.setOnClickListener(new android.view.View.OnClickListener() {
+        View view_shopNowBtn = hasViews.internalFindViewById(R.id.shopNowBtn);
+        View view_shareIcon = hasViews.internalFindViewById(R.id.shareIcon);
+        View view_workeBtn = hasViews.internalFindViewById(R.id.workeBtn);
+        View view_notWorkeBtn = hasViews.internalFindViewById(R.id.notWorkeBtn);
+        if(view_shopNowBtn != null)
+            view_shopNowBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     shopNowBtn();
                 }
@@ -116,17 +116,17 @@ public final class CouponListRow_ extends CouponListRow
         if(copyCode != null)
             copyCode.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     copyCode();
                 }
 
             }
 );
-        if(view1 != null)
-            view1.setOnClickListener(new android.view.View.OnClickListener() {
+        if(view_shareIcon != null)
+            view_shareIcon.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     shareIcon();
                 }
@@ -136,27 +136,27 @@ public final class CouponListRow_ extends CouponListRow
         if(favoriteBtn != null)
             favoriteBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     favoriteBtn();
                 }
 
             }
 );
-        if(view2 != null)
-            view2.setOnClickListener(new android.view.View.OnClickListener() {
+        if(view_workeBtn != null)
+            view_workeBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     workeBtn();
                 }
 
             }
 );
-        if(view3 != null)
-            view3.setOnClickListener(new android.view.View.OnClickListener() {
+        if(view_notWorkeBtn != null)
+            view_notWorkeBtn.setOnClickListener(new android.view.View.OnClickListener() {
 
-                public void onClick(View view2)
+                public void onClick(View view)
                 {
                     notWorkeBtn();
                 }

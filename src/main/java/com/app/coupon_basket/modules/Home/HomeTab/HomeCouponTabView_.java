@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.coupon_basket.R;
 
@@ -69,9 +68,9 @@ public final class HomeCouponTabView_ extends HomeCouponTabView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        allTab = (TextView) hasViews.internalFindViewById(R.id.allTab);
-        mostRecentTab = (TextView) hasViews.internalFindViewById(R.id.mostRecentTab);
-        famousTab = (TextView) hasViews.internalFindViewById(R.id.famousTab);
+        allTab = hasViews.internalFindViewById(R.id.allTab);
+        mostRecentTab = hasViews.internalFindViewById(R.id.mostRecentTab);
+        famousTab = hasViews.internalFindViewById(R.id.famousTab);
         // Each id may be missing from the layout, so a click listener is attached only when the
         // view was found.
         if (allTab != null) {

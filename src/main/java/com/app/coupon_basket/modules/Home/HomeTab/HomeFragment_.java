@@ -4,15 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.coupon_basket.R;
-import com.app.coupon_basket.Utils.RtlViewPager.AutoScrollViewPager;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -97,15 +91,15 @@ public final class HomeFragment_ extends HomeFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        progressLayout = (FrameLayout) hasViews.internalFindViewById(R.id.progressLayout);
-        empty_view = (LinearLayout) hasViews.internalFindViewById(R.id.empty_view);
-        imageSlider = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.imageSlider);
-        recyclerStore = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerStore);
-        couponTabView = (HomeCouponTabView) hasViews.internalFindViewById(R.id.couponTabView);
-        recyclerCoupon = (RecyclerView) hasViews.internalFindViewById(R.id.recyclerCoupon);
-        toolbar_country_flag = (SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbar_country_flag);
-        progress_coupon = (FrameLayout) hasViews.internalFindViewById(R.id.progress_coupon);
-        swipeRefreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipeRefreshLayout);
+        progressLayout = hasViews.internalFindViewById(R.id.progressLayout);
+        empty_view = hasViews.internalFindViewById(R.id.empty_view);
+        imageSlider = hasViews.internalFindViewById(R.id.imageSlider);
+        recyclerStore = hasViews.internalFindViewById(R.id.recyclerStore);
+        couponTabView = hasViews.internalFindViewById(R.id.couponTabView);
+        recyclerCoupon = hasViews.internalFindViewById(R.id.recyclerCoupon);
+        toolbar_country_flag = hasViews.internalFindViewById(R.id.toolbar_country_flag);
+        progress_coupon = hasViews.internalFindViewById(R.id.progress_coupon);
+        swipeRefreshLayout = hasViews.internalFindViewById(R.id.swipeRefreshLayout);
         View view_toolbar_menu = hasViews.internalFindViewById(R.id.toolbar_menu);
         View view_toolbar_search = hasViews.internalFindViewById(R.id.toolbar_search);
         View view_showAllStores = hasViews.internalFindViewById(R.id.showAllStores);

@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.model.TAdvertisements;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -108,12 +105,12 @@ public final class ImageSliderFragment_ extends ImageSliderFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         status_bar = hasViews.internalFindViewById(R.id.status_bar);
-        image = (SimpleDraweeView) hasViews.internalFindViewById(R.id.image);
-        market_image = (SimpleDraweeView) hasViews.internalFindViewById(R.id.market_image);
-        title = (TextView) hasViews.internalFindViewById(R.id.title);
-        details = (TextView) hasViews.internalFindViewById(R.id.details);
-        discount = (TextView) hasViews.internalFindViewById(R.id.discount);
-        mCardView = (CardView) hasViews.internalFindViewById(R.id.cardView);
+        image = hasViews.internalFindViewById(R.id.image);
+        market_image = hasViews.internalFindViewById(R.id.market_image);
+        title = hasViews.internalFindViewById(R.id.title);
+        details = hasViews.internalFindViewById(R.id.details);
+        discount = hasViews.internalFindViewById(R.id.discount);
+        mCardView = hasViews.internalFindViewById(R.id.cardView);
         View view_cardView = hasViews.internalFindViewById(R.id.cardView);
         // The click target may be absent, so it is wired only when found.
         if (view_cardView != null) {
