@@ -107,7 +107,7 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
     private void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("i_page_number", Page_num + "");
-        params.put("i_page_count", "30");
+        params.put("i_page_count", "" + Constants.PAGE_SIZE);
 
         if (order_by != 0)
             params.put("order_by", order_by + "");
@@ -205,7 +205,7 @@ public class CouponsListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // Increments before the request. The reply is appended because isFirstPage is false.
         Page_num = Page_num + 1;
 

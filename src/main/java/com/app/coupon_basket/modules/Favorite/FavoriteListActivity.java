@@ -96,7 +96,7 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
     private void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("i_page_number", Page_num + "");
-        params.put("i_page_count", "30");
+        params.put("i_page_count", "" + Constants.PAGE_SIZE);
         // Same coupon endpoint, restricted by i_favorite=1. No market or ordering filter is sent
         // here.
         params.put("i_favorite", "1");
@@ -190,7 +190,7 @@ public class FavoriteListActivity extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         Page_num = Page_num + 1;
 
         isFirstPage = false;

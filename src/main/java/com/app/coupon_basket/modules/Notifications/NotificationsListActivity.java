@@ -138,7 +138,7 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
         Map<String, String> map = new HashMap<>();
         // Page number and page size (30) are sent as strings in the query map.
         map.put("i_page_number", "" + Page_num);
-        map.put("i_page_count", "" + 30);
+        map.put("i_page_count", "" + Constants.PAGE_SIZE);
         // Kept for the reply: a later page's reply that comes after a refresh is dropped, and a
         // failed later page is asked for again by the next load-more.
         final boolean firstPage = isFirstPage;

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         Map<String, String> params = new HashMap<>();
         // Sent as strings: the third page sends i_page_number "3" with i_page_count "30".
         params.put("i_page_number", Page_num + "");
-        params.put("i_page_count", "30");
+        params.put("i_page_count", "" + Constants.PAGE_SIZE);
         params.put("s_name", searchEdt.getText().toString());
         // Kept for the reply: a later page's reply that comes after a refresh or a new search is
         // dropped, and a failed later page is asked for again by the next load-more.
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // The page is advanced before the request, and isFirstPage false makes its response
         // append.
         Page_num = Page_num + 1;
