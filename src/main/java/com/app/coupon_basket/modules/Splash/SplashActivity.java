@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        Uri video = Uri.parse("android.resource://" + getPackageName() + "/2131623936");
+        Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro);
         videoView.setVideoURI(video);
 
         // The next screen opens once both the video has finished and the requests are done

@@ -30,6 +30,7 @@ import com.app.coupon_basket.modules.Search.SearchActivity_;
 import com.app.coupon_basket.modules.base.BaseFragment;
 import com.app.coupon_basket.recyclerview.DataAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.special.ResideMenu.ResideMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -260,9 +261,9 @@ public class HomeFragment extends BaseFragment {
         // Arabic layouts open the menu from the other side
         if (getActivity() instanceof HomeActivity) {
             if (MainApplication.ISlocaleArabic(getActivity())) {
-                ((HomeActivity) getActivity()).resideMenu.openMenu(1);
+                ((HomeActivity) getActivity()).resideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
             } else {
-                ((HomeActivity) getActivity()).resideMenu.openMenu(0);
+                ((HomeActivity) getActivity()).resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         }
     }
