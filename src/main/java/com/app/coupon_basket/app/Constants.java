@@ -158,7 +158,6 @@ public class Constants {
     }
 
     public static String GetImagePath(String ImageURL) {
-        String url = ImageURL;
-        return url;
+        return ImageURL;
     }
 }

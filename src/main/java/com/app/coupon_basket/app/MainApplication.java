@@ -49,12 +49,12 @@ public class MainApplication extends Application {
     }
 
     @Override
-    protected void attachBaseContext(Context paramContext) {
+    protected void attachBaseContext(Context base) {
 
         // The saved language is applied before the base context is attached, so resources are
         // configured for it from the start.
-        checkLocale(paramContext);
-        super.attachBaseContext(paramContext);
+        checkLocale(base);
+        super.attachBaseContext(base);
         // MultiDex must be installed here, before onCreate, so classes in secondary dex files can
         // be loaded.
         MultiDex.install(this);

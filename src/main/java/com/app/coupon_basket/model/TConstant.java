@@ -152,8 +152,8 @@ public class TConstant implements Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        TConstant tExpiredCoupon = (TConstant) o;
-        return pkIId == tExpiredCoupon.pkIId;
+        TConstant tConstant = (TConstant) o;
+        return pkIId == tConstant.pkIId;
     }
 
     /**

@@ -132,8 +132,8 @@ public class TNotification implements Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        TNotification tExpiredCoupon = (TNotification) o;
-        return pkIId == tExpiredCoupon.pkIId;
+        TNotification tNotification = (TNotification) o;
+        return pkIId == tNotification.pkIId;
     }
 
     /**

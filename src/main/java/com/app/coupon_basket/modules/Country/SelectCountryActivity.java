@@ -87,8 +87,8 @@ public class SelectCountryActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("s_key", TConstant.ConstantEnum.COUNTRIES.getValue());
 
-        BaseController nw = RetrofitHelper.getRetrofit().create(BaseController.class);
-        Call<ListBaseResponse<TConstant>> call = nw.getConstant(params);
+        BaseController service = RetrofitHelper.getRetrofit().create(BaseController.class);
+        Call<ListBaseResponse<TConstant>> call = service.getConstant(params);
         call.enqueue(new BaseCallback<ListBaseResponse<TConstant>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TConstant>> call, Response<ListBaseResponse<TConstant>> response) {

@@ -70,12 +70,12 @@ public class CouponDetailsActivity extends BaseActivity {
 
             // The yyyy-MM-dd expiry is reformatted as day, full month name and year in the "ar"
             // locale, then passed to Utils.convertNumberToEN.
-            String m = Utils.convertNumberToEN(Constants.GetDateString(Constants.GetDateFromString(tCoupon.getDtExpiryDate(), "yyyy-MM-dd"),
+            String expiryDate = Utils.convertNumberToEN(Constants.GetDateString(Constants.GetDateFromString(tCoupon.getDtExpiryDate(), "yyyy-MM-dd"),
                     "dd MMMM yyyy", "ar"));
             // Keeps the label from ending in the literal text "null" when no date string is
             // produced.
-            if (m == null) m = "";
-            time.setText("هذا العرض صالح لغاية " + m);
+            if (expiryDate == null) expiryDate = "";
+            time.setText("هذا العرض صالح لغاية " + expiryDate);
 
             couponCode.setText(tCoupon.getSCode());
 

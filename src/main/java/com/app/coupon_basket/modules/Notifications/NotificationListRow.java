@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.coupon_basket.R;
 import com.app.coupon_basket.Utils.Utils;
 import com.app.coupon_basket.app.Constants;
-import com.app.coupon_basket.model.TCoupon;
 import com.app.coupon_basket.model.TNotification;
 import com.app.coupon_basket.modules.Coupon.CouponDetailsActivity_;
 import com.app.coupon_basket.recyclerview.DataAdapter;
@@ -93,7 +92,7 @@ public class NotificationListRow extends LinearLayout implements ViewBinder<Obje
         // Only the first coupon's market image is used. With no coupons the launcher icon is set,
         // which also replaces an image left by an earlier binding.
         if (object.getCoupon() != null && !object.getCoupon().isEmpty()){
-            image.setImageURI(((TCoupon) object.getCoupon().get(0)).getSMarketImage());
+            image.setImageURI(object.getCoupon().get(0).getSMarketImage());
         }
         else image.setActualImageResource(R.drawable.ic_launcher);
 
@@ -110,7 +109,7 @@ public class NotificationListRow extends LinearLayout implements ViewBinder<Obje
 
         // Only the first coupon opens; a notification without coupons does nothing on tap.
         if (object.getCoupon() != null && !object.getCoupon().isEmpty()){
-            CouponDetailsActivity_.intent(getContext()).tCoupon((TCoupon) object.getCoupon().get(0)).start();
+            CouponDetailsActivity_.intent(getContext()).tCoupon(object.getCoupon().get(0)).start();
         }
 
 

@@ -60,7 +60,7 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
     /**
      * Empty at start. The first page's response replaces the adapter items.
      */
-    List<String> list_data;
+    List<TNotification> list_data;
     /**
      * Page_num starts at 1. onMoreAsked adds one, a failed load-more takes it back and onRefresh
      * resets it, so after a refresh and two load-mores it is 3. isFirstPage, read when a request
@@ -220,8 +220,7 @@ public class NotificationsListActivity extends BaseFragment implements SwipeRefr
                 super.onFailure(call, t);
                 if (recycler == null) return;
                 if (!firstPage && isFirstPage) return;
-                String error_str = t.getMessage();
-                Log.d("TAG", "onFailure : " + error_str);
+                Log.d("TAG", "onFailure : " + t.getMessage());
                 if (!firstPage) Page_num--;
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) {

@@ -99,10 +99,10 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void InitRecyclerView() {
         // use a linear layout manager
         recycler.getRecyclerView().setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 
         recycler.getRecyclerView().setItemAnimator(null);
-        recycler.getRecyclerView().setLayoutManager(mLayoutManager2);
+        recycler.getRecyclerView().setLayoutManager(mLayoutManager);
 
         list_data = new ArrayList<>();
         adapter = new DataAdapter(R.layout.row_search_result, list_data, recycler.getRecyclerView());

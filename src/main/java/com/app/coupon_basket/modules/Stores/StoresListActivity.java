@@ -60,9 +60,9 @@ public class StoresListActivity extends BaseFragment implements SwipeRefreshLayo
 
     private void InitRecyclerView() {
         recycler.getRecyclerView().setHasFixedSize(true);
-        GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recycler.getRecyclerView().setItemAnimator(null);
-        recycler.getRecyclerView().setLayoutManager(horizontalLayoutManagaer);
+        recycler.getRecyclerView().setLayoutManager(gridLayoutManager);
         list_data = new ArrayList<>();
         adapter = new DataAdapter(R.layout.row_store, list_data, recycler.getRecyclerView());
         recycler.setAdapter(adapter);
@@ -86,15 +86,15 @@ public class StoresListActivity extends BaseFragment implements SwipeRefreshLayo
 
                 // Any non-null body is handled as data, whatever the HTTP status.
                 if ((response.isSuccessful() && response.body() != null) || response.body() != null) {
-                    List<TConstant> offers_list = response.body().getList();
+                    List<TConstant> stores_list = response.body().getList();
                     // A null list is treated as an empty page, so the end-of-list branch below
                     // still runs.
-                    if (offers_list == null)
-                        offers_list = new ArrayList<>();
+                    if (stores_list == null)
+                        stores_list = new ArrayList<>();
                     // The first page replaces every item and re-attaches load-more, which fires
                     // when 1 item remains below the last visible one.
                     if (isFirstPage) {
-                        adapter.setItems(offers_list);
+                        adapter.setItems(stores_list);
                         recycler.setAdapter(adapter);
                         /* Add Scroll Listener */
                         recycler.setupMoreListener(StoresListActivity.this, 1);
@@ -102,16 +102,16 @@ public class StoresListActivity extends BaseFragment implements SwipeRefreshLayo
                         // Later pages drop stores already in the adapter, matched with equals,
                         // before appending so no store is shown twice.
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (!offers_list.isEmpty() && offers_list.contains(adapter.getItem(i))) {
-                                offers_list.remove((adapter.getItem(i)));
+                            if (!stores_list.isEmpty() && stores_list.contains(adapter.getItem(i))) {
+                                stores_list.remove((adapter.getItem(i)));
                             }
                         }
-                        adapter.addItems(offers_list);
+                        adapter.addItems(stores_list);
                     }
                     // An empty page, counted after de-duplication, ends paging by hiding progress
                     // and removing the load-more listener. For example, a page of 10 stores that
                     // are all already shown stops further requests.
-                    if (offers_list.isEmpty()) {
+                    if (stores_list.isEmpty()) {
                         recycler.hideProgress();
                         recycler.setupMoreListener(null, 1);
                     }
