@@ -212,10 +212,10 @@ public class CouponDetailsActivity extends BaseActivity {
                 // A missing status counts as success and shows no message, as in UserCouponBtn.
                 TStatus status = response.body().getStatus();
                 if (status != null && !status.isSuccess()) {
-                    MainApplication.Toast(response.body().getStatus().getMessage());
+                    MainApplication.Toast(status.getMessage());
                 } else if (status != null) {
                     // The same message is shown either way; only the extra argument 2 differs.
-                    MainApplication.Toast(response.body().getStatus().getMessage(), 2);
+                    MainApplication.Toast(status.getMessage(), 2);
                 }
             }
 

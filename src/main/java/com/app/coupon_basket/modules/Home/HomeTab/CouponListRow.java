@@ -356,11 +356,11 @@ public class CouponListRow extends LinearLayout implements ViewBinder<Object>, V
                     // A missing status counts as success and shows no message, as in UserCouponBtn.
                     TStatus status = response.body().getStatus();
                     if (status != null && !status.isSuccess()) {
-                        MainApplication.Toast(response.body().getStatus().getMessage());
+                        MainApplication.Toast(status.getMessage());
                     }
                     else{
                         if (status != null)
-                            MainApplication.Toast(response.body().getStatus().getMessage(),2);
+                            MainApplication.Toast(status.getMessage(),2);
 
                         // Accepted feedback clears the marked row, so no row shows the feedback
                         // buttons.
