@@ -12,17 +12,20 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 public class RetrofitHelper {
 
     /**
-     * Builds a new instance on every call. The base URL is the "coupon.api.url" system property
-     * when set, else Constants.BASE_URL, and is read each time so a changed property takes effect
-     * on the next call. Every request goes through HeaderInterceptor and bodies are mapped with
-     * Jackson.
+     * One client for all requests, so they share its connection pool and threads. Every request
+     * goes through HeaderInterceptor.
+     */
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(new HeaderInterceptor())
+            .build();
+
+    /**
+     * The base URL is the "coupon.api.url" system property when set, else Constants.BASE_URL, and
+     * is read each time so a changed property takes effect on the next call. Bodies are mapped
+     * with Jackson.
      */
     public static Retrofit getRetrofit() {
         String baseUrl = System.getProperty("coupon.api.url", Constants.BASE_URL);
-
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new HeaderInterceptor())
-                .build();
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
